@@ -1,0 +1,5 @@
+// App Inventor stand-in.
+package com.google.appinventor.components.runtime;
+
+public interface Component {
+}
