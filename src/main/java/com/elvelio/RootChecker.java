@@ -91,6 +91,10 @@ public class RootChecker extends AndroidNonvisibleComponent implements Component
         } catch (Throwable t) {
             Log.e(LOG_TAG, t.getMessage(), t); 
             t.printStackTrace();
+        } finally {
+            if (p != null) {
+                p.destroy();
+            }
         }
     }
     
